@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.URLSpan;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -100,6 +101,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(activity.getString(R.string.app_url), opened.getDataString());
         dialog.onBackPressed();
+        dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
         assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.imgclose).performClick();
