@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +38,12 @@ public class MainActivityTest {
         return context.getSharedPreferences("rc", Context.MODE_PRIVATE).getInt("rc", -1);
     }
 
+    static void assertOpened(Activity activity, String data) {
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(data, opened.getDataString());
+    }
+
     @Test
     public void launchShowsTitleNineAdSlotsAndTheLink() {
         MainActivity activity = launch();
@@ -57,10 +64,7 @@ public class MainActivityTest {
         assertEquals("To Set Caller Tune 100% FREE Click Here", link1.getText().toString());
         URLSpan[] anchors = ((Spanned) link1.getText()).getSpans(0, link1.length(), URLSpan.class);
         anchors[0].onClick(link1);
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=com.mojave.set.callertune",
-                opened.getDataString());
+        assertOpened(activity, "https://play.google.com/store/apps/details?id=com.mojave.set.callertune");
     }
 
     @Test
@@ -97,9 +101,7 @@ public class MainActivityTest {
         assertEquals("Bad", ShadowLog.getLogsForTag("TAG").get(0).msg);
 
         dialog.findViewById(R.id.rateus).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(activity.getString(R.string.app_url), opened.getDataString());
+        assertOpened(activity, activity.getString(R.string.app_url));
         dialog.onBackPressed();
         dialog.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
         assertTrue(dialog.isShowing());

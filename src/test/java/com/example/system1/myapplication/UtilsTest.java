@@ -65,12 +65,6 @@ public class UtilsTest {
         return ((TextView) list.getChildAt(position).findViewById(R.id.app_title)).getText().toString();
     }
 
-    void assertOpened(String action, String data) {
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(action, opened.getAction());
-        assertEquals(data, opened.getDataString());
-    }
-
     void openMoreApps() {
         Menu menu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
         assertEquals("More Apps", menu.getItem(0).getTitle());
@@ -98,7 +92,7 @@ public class UtilsTest {
                 ((TextView) list.getChildAt(2).findViewById(R.id.app_desc)).getText().toString());
 
         list.getChildAt(1).performClick();
-        assertOpened(Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=com.example.datameter");
+        MainActivityTest.assertOpened(activity, "https://play.google.com/store/apps/details?id=com.example.datameter");
 
         openMoreApps();
         dialog.findViewById(R.id.img_close).performClick();
@@ -131,9 +125,9 @@ public class UtilsTest {
         assertNull(list.getChildAt(0).findViewById(R.id.app_desc));
 
         list.getChildAt(0).performClick();
-        assertOpened(Intent.ACTION_VIEW, "https://play.google.com/store/apps/details?id=com.example.callertune");
+        MainActivityTest.assertOpened(activity, "https://play.google.com/store/apps/details?id=com.example.callertune");
         dialog.findViewById(R.id.exit_rateus).performClick();
-        assertOpened(Intent.ACTION_VIEW, activity.getString(R.string.app_url));
+        MainActivityTest.assertOpened(activity, activity.getString(R.string.app_url));
         dialog.findViewById(R.id.exit).performClick();
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
