@@ -101,6 +101,16 @@ public class UtilsTest {
     }
 
     @Test
+    public void moreAppsLeavesTheSpinnerOfAClosedScreenAlone() throws Exception {
+        openMoreApps();
+        final ProgressDialog spinner = (ProgressDialog) ShadowDialog.getShownDialogs().get(0);
+        final RecyclerView list = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rc_MoreApps);
+        activity.finish();
+        waitFor(() -> list.getAdapter() != null);
+        assertTrue(spinner.isShowing());
+    }
+
+    @Test
     public void moreAppsWithNoServerAsksToCheckTheConnection() throws Exception {
         server.stop();
         openMoreApps();

@@ -1,5 +1,6 @@
 package com.example.system1.myapplication.utils;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -53,8 +54,8 @@ public class Utils extends AppCompatActivity {
     StringEntity entity = null;
 
     /**
-     * The context must be able to host dialogs, because the ProgressDialog is created with it
-     * here.
+     * The context must be the activity that hosts the dialogs, because the ProgressDialog is
+     * created with it here and is shown or hidden only while it is not finishing.
      */
     public Utils(Context context) {
         this.context = context;
@@ -67,7 +68,7 @@ public class Utils extends AppCompatActivity {
 
     //check Progress dilog
     public void showDilaog() {
-        if (!isFinishing()) {
+        if (!((Activity) context).isFinishing()) {
             // Shows only if not already visible, so repeated calls do nothing.
             if (!progressDialog.isShowing()) {
                 progressDialog.show();
@@ -76,7 +77,7 @@ public class Utils extends AppCompatActivity {
     }
 
     public void hideDilaog() {
-        if (!isFinishing()) {
+        if (!((Activity) context).isFinishing()) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
