@@ -8,7 +8,6 @@ import com.example.system1.myapplication.models.Global;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -30,7 +29,7 @@ public class StartApp {
     public void start() throws Exception {
         AppServer server = new AppServer();
         Global.Base_url = server.url();
-        View screen = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+        View screen = MainActivityTest.launch().getWindow().getDecorView();
         // The page's full height, so that all nine slots show.
         screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
