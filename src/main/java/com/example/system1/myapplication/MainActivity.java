@@ -43,6 +43,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        new Utils(this).exitDiaolog();
+        new Utils(this).exitDialog();
     }
 }

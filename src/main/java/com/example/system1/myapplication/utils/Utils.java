@@ -66,8 +66,8 @@ public class Utils extends AppCompatActivity {
         progressDialog.setMessage("Fetching data..");
     }
 
-    //check Progress dilog
-    public void showDilaog() {
+    //check Progress dialog
+    public void showProgressDialog() {
         if (!((Activity) context).isFinishing()) {
             // Shows only if not already visible, so repeated calls do nothing.
             if (!progressDialog.isShowing()) {
@@ -76,7 +76,7 @@ public class Utils extends AppCompatActivity {
         }
     }
 
-    public void hideDilaog() {
+    public void hideProgressDialog() {
         if (!((Activity) context).isFinishing()) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -91,8 +91,8 @@ public class Utils extends AppCompatActivity {
      * close icon is the only way out when a request fails.
      */
     public void openMoreAppDialog() {
-        showDilaog();
-        // The list is shared with exitDiaolog, and the adapter keeps this same list. It must be
+        showProgressDialog();
+        // The list is shared with exitDialog, and the adapter keeps this same list. It must be
         // cleared, not replaced, so notifyDataSetChanged sees the new items.
         applist_array.clear();
 
@@ -179,7 +179,7 @@ public class Utils extends AppCompatActivity {
                             // The adapter is attached only when something was parsed.
                             if (applist_array.size() > 0) {
                                 rc_more_app.setAdapter(adapter);
-                                hideDilaog();
+                                hideProgressDialog();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -194,7 +194,7 @@ public class Utils extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                hideDilaog();
+                hideProgressDialog();
             }
         });
         // The request is asynchronous, so results arrive after the dialog is already shown.
@@ -203,10 +203,10 @@ public class Utils extends AppCompatActivity {
 
     /**
      * Shows an exit dialog with a horizontal strip of apps from category "9", a rate button and an
-     * exit button. The back key can close it. It does not call showDilaog, so hideDilaog below
+     * exit button. The back key can close it. It does not call showProgressDialog, so hideProgressDialog below
      * only matters if a spinner is already showing.
      */
-    public void exitDiaolog() {
+    public void exitDialog() {
 
         dialog = new Dialog(context, R.style.Theme_ExitDialogBox);
         applist_array.clear();
@@ -281,7 +281,7 @@ public class Utils extends AppCompatActivity {
                             }
                             if (applist_array.size() > 0) {
                                 rc_more_app.setAdapter(exitadapter);
-                                hideDilaog();
+                                hideProgressDialog();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
