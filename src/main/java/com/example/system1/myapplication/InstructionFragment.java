@@ -37,7 +37,7 @@ public class InstructionFragment extends Fragment implements View.OnClickListene
     //rating
     private void SavePreferences(String key, int value) {
 
-        // Each key gets its own preferences file named after the key. showPreferences must pass
+        // Each key gets its own preferences file named after the key. loadPreferences must pass
         // the same key to read the value back. commit writes synchronously, so the next read sees
         // the new count.
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(key, Context.MODE_PRIVATE);
@@ -47,11 +47,10 @@ public class InstructionFragment extends Fragment implements View.OnClickListene
         editor.commit();
     }
 
-    private int showPreferences(String key) {
+    private int loadPreferences(String key) {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(key, Context.MODE_PRIVATE);
         // Returns 0 when nothing is stored yet, which starts the rating cycle.
-        int savedPref = sharedPreferences.getInt(key, 0);
-        return savedPref;
+        return sharedPreferences.getInt(key, 0);
     }
 
 
@@ -71,7 +70,7 @@ public class InstructionFragment extends Fragment implements View.OnClickListene
         toolbar_title.setText("New Jio Plans");
 
         //rating
-        rc = showPreferences("rc");
+        rc = loadPreferences("rc");
 
                     // The counter stays in 0..4. A first run reads 0 and saves 1. The fifth
                     // creation reads 4, saves 0 and shows RateDialog, so the cycle repeats every
