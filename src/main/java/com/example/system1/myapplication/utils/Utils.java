@@ -344,7 +344,7 @@ public class Utils extends AppCompatActivity {
         Button rateus = (Button) dialog.findViewById(R.id.rateus);
         SmileRating smileRating = (SmileRating) dialog.findViewById(R.id.smile);
         // Set before the listener is attached, so this preset is not logged.
-        smileRating.setSelectedSmile(4);
+        smileRating.setSelectedSmile(SmileRating.GREAT);
         smileRating.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {
             public static final String TAG = "TAG";
 
