@@ -203,8 +203,8 @@ public class Utils extends AppCompatActivity {
 
     /**
      * Shows an exit dialog with a horizontal strip of apps from category "9", a rate button and an
-     * exit button. The back key can close it. It does not call showProgressDialog, so hideProgressDialog below
-     * only matters if a spinner is already showing.
+     * exit button. The back key can close it. It does not call showProgressDialog, so
+     * hideProgressDialog below only matters if a spinner is already showing.
      */
     public void exitDialog() {
 
